@@ -25,7 +25,6 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -43,9 +42,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class Engine {
 
     public final UZAppActivity page = Robolectric.buildActivity(UZAppActivity.class).setup().get();
-    public final List<JSONObject> answers = Collections.synchronizedList(new ArrayList<>());
+    public final List<JSONObject> answers = new ArrayList<>();
     /** Whether a call has answered for the last time (success with deleteCallback). */
-    public volatile boolean answeredLast;
+    public boolean answeredLast;
     /** The screen that a module opened, while it is open. */
     public Activity screen;
     private ActivityController<? extends Activity> screenController;
@@ -115,7 +114,6 @@ public class Engine {
         wifiInfo.setNetworkId(networkId);
         wifiInfo.setInetAddress(InetAddress.getByName(ip));
         DhcpInfo dhcpInfo = new DhcpInfo();
-        dhcpInfo.ipAddress = addressInt(ip);
         dhcpInfo.gateway = addressInt(gateway);
         WifiManager wifiManager = wifiManager();
         shadowOf(wifiManager).setConnectionInfo(info);
