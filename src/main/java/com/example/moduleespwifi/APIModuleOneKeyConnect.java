@@ -139,10 +139,13 @@ public class APIModuleOneKeyConnect extends UZModule {
                 byte[] apPassword = params[2];
                 byte[] deviceCountData = params[3];
                 byte[] broadcastData = params[4];
-                // deviceCount arrives as the bytes of a string, so "3" gives 3 and an empty string
-                // gives -1. Non-numeric text throws NumberFormatException on the background
-                // thread.
-                taskResultCount = deviceCountData.length == 0 ? -1 : Integer.parseInt(new String(deviceCountData));
+                // deviceCount arrives as the bytes of a string, so "3" gives 3, and an empty string
+                // or text that is not a whole number gives -1.
+                try {
+                    taskResultCount = deviceCountData.length == 0 ? -1 : Integer.parseInt(new String(deviceCountData));
+                } catch (NumberFormatException e) {
+                    taskResultCount = -1;
+                }
                 Context context = activity.getContext().getApplicationContext();
                 mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword, context);
                 // Only a byte of exactly 1 turns on package broadcast. The int from JS is cast to
@@ -257,12 +260,12 @@ public class APIModuleOneKeyConnect extends UZModule {
     //初始化
     public void jsmethod_initManager(UZModuleContext moduleContext) {
         moduleContextHandle = moduleContext;
-        // On P and later, when coarse location is not granted, only the permission request is made
+        // On P and later, when fine location is not granted, only the permission request is made
         // and the receiver is not registered. No Wi-Fi updates arrive until initManager runs again
         // after the grant.
         if (isSDKAtLeastP()) {
             if (getContext().checkSelfPermission(
-                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 getContext().requestPermissions(new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -306,6 +309,9 @@ public class APIModuleOneKeyConnect extends UZModule {
     }
 
     private void registerBroadcastReceiver() {
+        if (mReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // On P and later, location provider changes also re-run the Wi-Fi check, not just network
         // state changes.
@@ -314,6 +320,14 @@ public class APIModuleOneKeyConnect extends UZModule {
         }
         getContext().registerReceiver(mReceiver, filter);
         mReceiverRegistered = true;
+    }
+
+    @Override
+    protected void onClean() {
+        if (mReceiverRegistered) {
+            getContext().unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     private void onWifiChanged(WifiInfo info) {

@@ -65,7 +65,7 @@ public class APIModuleScaner extends UZModule {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == SCANNIN_GREQUEST_CODE) {
-			// Cancelled scans send no callback, so the script gets no reply at all.
+			// A cancelled scan answers an empty object, so the script learns that the scan ended.
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				JSONObject ret = new JSONObject();
@@ -77,6 +77,8 @@ public class APIModuleScaner extends UZModule {
 				// The callback fires even if putting the result failed, and then carries an empty
 				// object.
 				moduleContext.success(ret, true);
+			} else {
+				moduleContext.success(new JSONObject(), true);
 			}
 		}
 

@@ -31,6 +31,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.json.JSONException;
@@ -92,8 +93,9 @@ public class APIModuleIoTWiFi extends UZModule {
 	
 	private int DEFAULT_WAIT_TIME = 1000;
 	private SmartConfigMethod smartConfigMethod = null;
+	private boolean mReceiverRegistered = false;
 	
-	private boolean isSearchTimeout = false ;
+	private volatile boolean isSearchTimeout = false ;
 	
 	private DatagramPacket pack = null,pack1 = null;
 	private byte[] buffer = new byte[MAX_DATA_PACKET_LENGTH],buffer1 = new byte[MAX_DATA_PACKET_LENGTH];
@@ -148,7 +150,9 @@ public class APIModuleIoTWiFi extends UZModule {
 		isreadyMessage = true;
         moduleContextHandle = moduleContext;
 		
-        smartConfigMethod = new SmartConfigMethod(moduleContextHandle.getContext());
+        if (smartConfigMethod == null) {
+        	smartConfigMethod = new SmartConfigMethod(moduleContextHandle.getContext());
+        }
         
         String SSID = moduleContextHandle.optString("SSID");
         String pwd = moduleContextHandle.optString("Password");
@@ -158,7 +162,10 @@ public class APIModuleIoTWiFi extends UZModule {
         myIntentFilter.addAction("STOP_CONFIG");
         myIntentFilter.addAction("BACK_CONFIG_DEVICE");
         myIntentFilter.addAction("BACK_FIND_DEVICE");
-        moduleContextHandle.getContext().registerReceiver(mReceiver, myIntentFilter);
+        if (!mReceiverRegistered) {
+        	moduleContextHandle.getContext().registerReceiver(mReceiver, myIntentFilter);
+        	mReceiverRegistered = true;
+        }
         
         IoTManager = new IoTManagerNative();
 		
@@ -267,6 +274,7 @@ public class APIModuleIoTWiFi extends UZModule {
 	                    }
 	                }
 	            };
+	            isSearchTimeout = false;
 	            mSearchModuleTimeout = new Thread(runnable);
 	            mSearchModuleTimeout.start();
 	        }
@@ -359,7 +367,11 @@ public class APIModuleIoTWiFi extends UZModule {
                     	
                         while (isSearchTimeout == false) {
                         	multicastSocket.setSoTimeout(1000);
-                        	multicastSocket.receive(pack);
+                        	try {
+                        		multicastSocket.receive(pack);
+                        	} catch (SocketTimeoutException e) {
+                        		continue;
+                        	}
                         	
                         	udpresult = new String(pack.getData(),
                         			pack.getOffset(),
@@ -375,6 +387,7 @@ public class APIModuleIoTWiFi extends UZModule {
                         } 
                         
                         multicastSocket.close();
+                        multicastSocket = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -399,7 +412,11 @@ public class APIModuleIoTWiFi extends UZModule {
                     	
                         while (isSearchTimeout == false) {
                         	multicastSocket1.setSoTimeout(1000);
-                        	multicastSocket1.receive(pack1);
+                        	try {
+                        		multicastSocket1.receive(pack1);
+                        	} catch (SocketTimeoutException e) {
+                        		continue;
+                        	}
                         	
                         	udpresult1 = new String(pack1.getData(),
                         			pack1.getOffset(),
@@ -415,6 +432,7 @@ public class APIModuleIoTWiFi extends UZModule {
                         }
                         
                         multicastSocket1.close();
+                        multicastSocket1 = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -450,6 +468,15 @@ public class APIModuleIoTWiFi extends UZModule {
 				isreadyMessage = false;
 				moduleContextHandle.success(ret, false);
 			}
+			} else if (msg.what == 2 && isreadyMessage) {
+				isreadyMessage = false;
+				JSONObject ret = new JSONObject();
+				try {
+					ret.put("code", "-1");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				moduleContextHandle.success(ret, true);
 			}
 		}
 	};
@@ -485,5 +512,10 @@ public class APIModuleIoTWiFi extends UZModule {
         if (mJsCallback != null) {
         	mJsCallback = null;
         }
+        if (mReceiverRegistered) {
+        	getContext().unregisterReceiver(mReceiver);
+        	mReceiverRegistered = false;
+        }
+        isSearchTimeout = true;
     }	
 }

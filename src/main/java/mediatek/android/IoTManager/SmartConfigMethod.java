@@ -38,6 +38,7 @@ public class SmartConfigMethod {
 		strPWD  = PWD;
 		count   = 0;
 		isOperation = true;
+		handler.removeCallbacksAndMessages(null);
 		
 		IoTManager.StartSmartConnection(strSSID,strPWD,(byte)9);
 		handler.sendEmptyMessage(CONFIG_DEVICE);

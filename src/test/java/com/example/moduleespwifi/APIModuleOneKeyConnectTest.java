@@ -1,5 +1,6 @@
 package com.example.moduleespwifi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class APIModuleOneKeyConnectTest {
@@ -36,13 +38,15 @@ public class APIModuleOneKeyConnectTest {
         System.clearProperty(EsptouchTask.TIMEOUT_PROPERTY);
     }
 
-    private void initManager(String ssid, int networkId) throws Exception {
+    private UZModule initManager(String ssid, int networkId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Engine.setWifi(ssid, "c8:3a:35:12:34:56", networkId, "127.0.0.2", "127.0.0.1", "[WPA2-PSK-CCMP]");
-        engine.call(engine.module(APIModuleOneKeyConnect.class.getName()), "initManager", new JSONObject());
+        UZModule module = engine.module(APIModuleOneKeyConnect.class.getName());
+        engine.call(module, "initManager", new JSONObject());
         engine.page.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         engine.step(Duration.ZERO);
+        return module;
     }
 
     @Test
@@ -52,6 +56,29 @@ public class APIModuleOneKeyConnectTest {
         assertEquals(1, engine.answers.size());
         assertEquals("HomeNet", engine.answers.get(0).getString("ssid"));
         assertEquals("c8:3a:35:12:34:56", engine.answers.get(0).getString("bssid"));
+    }
+
+    @Test
+    public void initManagerAgainReportsEachChangeOnceAndNothingAfterThePageCloses() throws Exception {
+        UZModule module = initManager("HomeNet", 1);
+        engine.call(module, "initManager", new JSONObject());
+        engine.page.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        engine.step(Duration.ZERO);
+        assertEquals(2, engine.answers.size());
+
+        engine.closePage();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        engine.step(Duration.ZERO);
+        assertEquals(2, engine.answers.size());
+    }
+
+    @Test
+    public void initManagerWithOnlyCoarseLocationAsksForFineLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        engine.call(engine.module(APIModuleOneKeyConnect.class.getName()), "initManager", new JSONObject());
+
+        ShadowActivity.PermissionsRequest request = shadowOf(engine.page).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
     }
 
     @Test
@@ -91,6 +118,15 @@ public class APIModuleOneKeyConnectTest {
 
         assertEquals(1, answer.getInt("code"));
         assertEquals(DEVICE_2, answer.getString("address"));
+    }
+
+    @Test
+    public void configureWithADeviceCountThatIsNoNumberWaitsForAllDevices() throws Exception {
+        System.setProperty(EsptouchTask.TIMEOUT_PROPERTY, "1000");
+        JSONObject answer = configure("two", "esp", DEVICE_1);
+
+        assertEquals(1, answer.getInt("code"));
+        assertEquals(DEVICE_1, answer.getString("address"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class APIModuleScanerTest {
     }
 
     @Test
-    public void frameWithoutCodeKeepsScanningAndCancelAnswersNothing() throws Exception {
+    public void frameWithoutCodeKeepsScanningAndCancelAnswersAnEmptyObject() throws Exception {
         Activity screen = scan();
         Camera camera = ReflectionHelpers.getField(screen, "camera");
 
@@ -62,7 +62,9 @@ public class APIModuleScanerTest {
         assertTrue(screen.isFinishing());
         engine.step(Duration.ZERO);
         assertNull(engine.screen);
-        assertTrue(engine.answers.isEmpty());
+        assertEquals(1, engine.answers.size());
+        assertEquals(0, engine.answers.get(0).length());
+        assertTrue(engine.answeredLast);
         assertTrue(shadowOf(camera).isReleased());
     }
 }

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 public class Engine {
 
-    public final UZAppActivity page = Robolectric.buildActivity(UZAppActivity.class).setup().get();
+    private final ActivityController<UZAppActivity> pageController = Robolectric.buildActivity(UZAppActivity.class).setup();
+    public final UZAppActivity page = pageController.get();
     public final List<JSONObject> answers = new ArrayList<>();
     /** Whether a call has answered for the last time (success with deleteCallback). */
     public boolean answeredLast;
@@ -52,6 +53,11 @@ public class Engine {
 
     public UZModule module(String className) throws ReflectiveOperationException {
         return (UZModule) Class.forName(className).getConstructor(UZWebView.class).newInstance(new UZWebView(page));
+    }
+
+    /** The page closes, and with it its modules. */
+    public void closePage() {
+        pageController.pause().stop().destroy();
     }
 
     /** The script calls jsmethod_<method> with these parameters. */
