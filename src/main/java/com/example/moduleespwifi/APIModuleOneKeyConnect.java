@@ -38,7 +38,7 @@ public class APIModuleOneKeyConnect extends UZModule {
 
     static final int ACTIVITY_REQUEST_CODE_A = 100;
     private UZModuleContext moduleContextHandle;
-    public static UZModuleContext moduleContextMathHandle;
+    public static UZModuleContext moduleContextConfigureHandle;
     private static final String TAG =
             APIModuleOneKeyConnect.class.getSimpleName();
 
@@ -79,11 +79,11 @@ public class APIModuleOneKeyConnect extends UZModule {
 
     /**
      * Runs one Esptouch configuration off the main thread. It holds the module only weakly and
-     * reports through the static moduleContextMathHandle.
+     * reports through the static moduleContextConfigureHandle.
      */
-    private static class EsptouchAsyncTask4 extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
+    private static class EsptouchAsyncTask extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
 
-        private WeakReference<APIModuleOneKeyConnect> mActivity;
+        private WeakReference<APIModuleOneKeyConnect> mModule;
 
 
         private final Object mLock = new Object();
@@ -91,8 +91,8 @@ public class APIModuleOneKeyConnect extends UZModule {
         private AlertDialog mResultDialog;
         private IEsptouchTask mEsptouchTask;
 
-        EsptouchAsyncTask4(APIModuleOneKeyConnect activity) {
-            mActivity = new WeakReference<>(activity);
+        EsptouchAsyncTask(APIModuleOneKeyConnect module) {
+            mModule = new WeakReference<>(module);
         }
 
         void cancelEsptouch() {
@@ -116,7 +116,7 @@ public class APIModuleOneKeyConnect extends UZModule {
 
         @Override
         protected void onProgressUpdate(IEsptouchResult... values) {
-            UZAppActivity activity = mActivity.get().getContext();
+            UZAppActivity activity = mModule.get().getContext();
             if (activity != null) {
                 IEsptouchResult result = values[0];
                 Log.i(TAG, "EspTouchResult: " + result);
@@ -129,7 +129,7 @@ public class APIModuleOneKeyConnect extends UZModule {
         @Override
         protected List<IEsptouchResult> doInBackground(byte[]... params) {
 
-            APIModuleOneKeyConnect activity = mActivity.get();
+            APIModuleOneKeyConnect module = mModule.get();
             int taskResultCount = -1;
             synchronized (mLock) {
                 // The order here must match the execute call in jsmethod_configure: ssid, bssid,
@@ -146,24 +146,23 @@ public class APIModuleOneKeyConnect extends UZModule {
                 } catch (NumberFormatException e) {
                     taskResultCount = -1;
                 }
-                Context context = activity.getContext().getApplicationContext();
+                Context context = module.getContext().getApplicationContext();
                 mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword, context);
                 // Only a byte of exactly 1 turns on package broadcast. The int from JS is cast to
                 // byte first, so 257 also becomes 1 and enables it.
                 mEsptouchTask.setPackageBroadcast(broadcastData[0] == 1);
             }
-            List<IEsptouchResult> resultList = mEsptouchTask.executeForResults(taskResultCount);
-            return resultList;
+            return mEsptouchTask.executeForResults(taskResultCount);
         }
 
         @Override
         protected void onPostExecute(List<IEsptouchResult> result) {
 
 
-            APIModuleOneKeyConnect activity = mActivity.get();
+            APIModuleOneKeyConnect module = mModule.get();
             // Clearing mTask stops the next configure call from cancelling a task that has already
             // finished.
-            activity.mTask = null;
+            module.mTask = null;
 
 
             // Null, cancelled and unsuccessful results all report code 0, and only success reports
@@ -178,7 +177,7 @@ public class APIModuleOneKeyConnect extends UZModule {
                     e.printStackTrace();
                 }
 
-                moduleContextMathHandle.success(retJsonObject, true);
+                moduleContextConfigureHandle.success(retJsonObject, true);
                 return;
             }
 
@@ -194,7 +193,7 @@ public class APIModuleOneKeyConnect extends UZModule {
                     e.printStackTrace();
                 }
 
-                moduleContextMathHandle.success(retJsonObject, true);
+                moduleContextConfigureHandle.success(retJsonObject, true);
                 return;
             }
             if (!firstResult.isSuc()) {
@@ -207,7 +206,7 @@ public class APIModuleOneKeyConnect extends UZModule {
                     e.printStackTrace();
                 }
 
-                moduleContextMathHandle.success(retJsonObject, true);
+                moduleContextConfigureHandle.success(retJsonObject, true);
                 return;
             }
 
@@ -216,7 +215,7 @@ public class APIModuleOneKeyConnect extends UZModule {
             // With several devices, retBssid keeps only the last result's BSSID, and that is the
             // only one sent back as "address".
             for (IEsptouchResult touchResult : result) {
-                String message = activity.getContext().getString(R.string.configure_result_success_item,
+                String message = module.getContext().getString(R.string.configure_result_success_item,
                         touchResult.getBssid(), touchResult.getInetAddress().getHostAddress());
                 resultMsgList.add(message);
                 touchResult.getInetAddress().getHostAddress();
@@ -234,7 +233,7 @@ public class APIModuleOneKeyConnect extends UZModule {
                 e.printStackTrace();
             }
 
-            moduleContextMathHandle.success(retJsonObject, true);
+            moduleContextConfigureHandle.success(retJsonObject, true);
 
         }
 
@@ -248,7 +247,7 @@ public class APIModuleOneKeyConnect extends UZModule {
     private AlertDialog.Builder mAlert;
 
 
-    private EsptouchAsyncTask4 mTask;
+    private EsptouchAsyncTask mTask;
 
     private boolean mDestroyed = false;
 
@@ -269,7 +268,7 @@ public class APIModuleOneKeyConnect extends UZModule {
 
                 getContext().requestPermissions(new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION
-                }, 1);
+                }, REQUEST_PERMISSION);
             } else {
                 registerBroadcastReceiver();
             }
@@ -283,7 +282,7 @@ public class APIModuleOneKeyConnect extends UZModule {
     public void jsmethod_configure(UZModuleContext moduleContext) {
         // Static and overwritten on every call, so the running task reports to the latest
         // configure caller.
-        moduleContextMathHandle = moduleContext;
+        moduleContextConfigureHandle = moduleContext;
 
         String apSsid = moduleContext.optString("ssid");
         String apBssid = moduleContext.optString("bssid");
@@ -304,7 +303,7 @@ public class APIModuleOneKeyConnect extends UZModule {
         if (mTask != null) {
             mTask.cancelEsptouch();
         }
-        mTask = new EsptouchAsyncTask4(this);
+        mTask = new EsptouchAsyncTask(this);
         mTask.execute(apSsidBytes, apBssidBytes, apPasswordBytes, deviceCountBytes, broadcastBytes);
     }
 
