@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class APIModuleScaner extends UZModule {
 	UZModuleContext moduleContext;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 	private UZModuleContext mJsCallback;
 	static final int ACTIVITY_REQUEST_CODE_A = 100;
 
@@ -54,7 +54,7 @@ public class APIModuleScaner extends UZModule {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The request code must match the check in onActivityResult, or the scan result is
 		// ignored.
-		this.startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+		this.startActivityForResult(intent, SCANNING_REQUEST_CODE);
 
 	}
 
@@ -64,7 +64,7 @@ public class APIModuleScaner extends UZModule {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == SCANNIN_GREQUEST_CODE) {
+		if (requestCode == SCANNING_REQUEST_CODE) {
 			// A cancelled scan answers an empty object, so the script learns that the scan ended.
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
