@@ -80,16 +80,16 @@ public class APIModuleIoTWiFi extends UZModule {
 	private UZModuleContext moduleContextHandle;
 	private UZModuleContext mJsCallback;
 	
-	private byte AuthModeOpen = (byte) 0;
-	private byte AuthModeShared = (byte) 1;
-	private byte AuthModeAutoSwitch = (byte) 2;
-	private byte AuthModeWPA = (byte) 3;
-	private byte AuthModeWPAPSK = (byte) 4;
-	private byte AuthModeWPANone = (byte) 5;
-	private byte AuthModeWPA2 = (byte) 6;
-	private byte AuthModeWPA2PSK = (byte) 7;
-	private byte AuthModeWPA1WPA2 = (byte) 8;
-	private byte AuthModeWPA1PSKWPA2PSK = (byte) 9;
+	private byte AuthModeOpen = 0;
+	private byte AuthModeShared = 1;
+	private byte AuthModeAutoSwitch = 2;
+	private byte AuthModeWPA = 3;
+	private byte AuthModeWPAPSK = 4;
+	private byte AuthModeWPANone = 5;
+	private byte AuthModeWPA2 = 6;
+	private byte AuthModeWPA2PSK = 7;
+	private byte AuthModeWPA1WPA2 = 8;
+	private byte AuthModeWPA1PSKWPA2PSK = 9;
 	
 	private int DEFAULT_WAIT_TIME = 1000;
 	private SmartConfigMethod smartConfigMethod = null;
@@ -135,7 +135,7 @@ public class APIModuleIoTWiFi extends UZModule {
 				Log.i("WiFi", "============================操作结束");
 				
 				SearchModuleTimeout();
-				M30UDPBroast1();
+				M30UDPBroadcast();
 			}else if (action.equals("BACK_CONFIG_DEVICE")) {
 				
 				Log.i("WIFI", "============================正在配置......");
@@ -280,7 +280,7 @@ public class APIModuleIoTWiFi extends UZModule {
 	        }
 	}
 	
-	public void M30UDPBroast1() {
+	public void M30UDPBroadcast() {
 		WifiManager mWManager = (WifiManager) moduleContextHandle.getContext()
                 .getSystemService(Context.WIFI_SERVICE);
 		
@@ -319,8 +319,7 @@ public class APIModuleIoTWiFi extends UZModule {
 			/*创建一个大小不为零的报文 */
 			dataPacket = new DatagramPacket(buffer, MAX_DATA_PACKET_LENGTH);
 			
-			String command = new String("HLK");
-			byte[] dataBroadCast = command.getBytes();
+			byte[] dataBroadCast = "HLK".getBytes();
 	
 			/* 设置报文的数据 */
 			dataPacket.setData(dataBroadCast);
@@ -329,7 +328,7 @@ public class APIModuleIoTWiFi extends UZModule {
 			/*创建一个大小不为零的报文 */
 			dataPacket1 = new DatagramPacket(buffer1, MAX_DATA_PACKET_LENGTH);
 			
-			dataBroadCast = new String("HLK").getBytes();
+			dataBroadCast = "HLK".getBytes();
 	
 			/* 设置报文的数据 */
 			dataPacket1.setData(dataBroadCast);

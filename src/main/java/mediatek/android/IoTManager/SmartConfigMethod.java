@@ -77,7 +77,7 @@ public class SmartConfigMethod {
 					// This must be reset before posting, or the runnable would see the previous
 					// run's count.
 					findCount = 0;
-					handler.post(findDeviceRunable);										
+					handler.post(findDeviceRunnable);										
 				default:
 					break;
 				}
@@ -86,7 +86,7 @@ public class SmartConfigMethod {
 	    /**
 	     * 每秒发送一次UDP查找指令，最多10次
 	     */
-	    Runnable findDeviceRunable = new Runnable() {
+	    Runnable findDeviceRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
